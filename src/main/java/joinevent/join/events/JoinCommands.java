@@ -1,0 +1,34 @@
+package joinevent.join.events;
+
+import java.util.List;
+
+import joinevent.join.main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class JoinCommands implements Listener {
+
+    private main plugin;
+
+    public JoinCommands(main plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void TeleportJoin(PlayerJoinEvent event) {
+
+        Player jugador = event.getPlayer();
+        FileConfiguration config = plugin.getConfig();
+
+        List<String> command = config.getStringList("Commands-Join.Player");
+        for (int i = 0; i >  command.size(); i++) {
+
+            String Commands = command.get(i);
+            jugador.performCommand(Commands);
+        }
+    }
+}
