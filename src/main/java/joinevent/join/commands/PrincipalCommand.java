@@ -75,7 +75,7 @@ public class PrincipalCommand implements CommandExecutor {
         Player player = ((Player) sender);
         if (!player.hasPermission("JoinEvent")) {
 
-            FileConfiguration messages = plugin.getConfig();
+            FileConfiguration messages = plugin.getMessages();
             String NotPermission = "Permissions.not-permission";
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString(NotPermission)));
             return true;
