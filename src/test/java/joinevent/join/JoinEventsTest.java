@@ -113,7 +113,9 @@ class JoinEventsTest {
 
         edit("config.yml", "PlaceholderAPI: false", "PlaceholderAPI: true");
         edit("config.yml", "Welcome &b&l%player%", "Welcome &b&l%player_name%");
-        assertShown(run("/join reload", "join Alex"), "Alex <- §3§lWelcome §b§lAlex §3§lto the server!");
+        edit("config.yml", "msg %player% hi", "msg %player_name% hi");
+        assertShown(run("/join reload", "join Alex"), "Alex <- §3§lWelcome §b§lAlex §3§lto the server!",
+                "[console] Unknown command: /msg Alex hi");
     }
 
     @Test

@@ -53,23 +53,22 @@ public class Spawn implements CommandExecutor {
                     String sounds = config.getString("Sounds.sound-command-spawn");
                     String[] separados = sounds.split(";");
                     try {
-                        int volumen = Integer.valueOf(separados[1]);
+                        float volumen = Float.valueOf(separados[1]);
                         float Pitch = Float.valueOf(separados[2]);
                         Sound sound = Sound.valueOf(separados[0]);
                         Player player = (Player) sender;
                         player.playSound(player.getLocation(), sound, volumen, Pitch);
-                        Location l = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
-                        jugador.teleport(l);
-                        String Teleport = "Spawn-messages.Teleport-Spawn";
-                        jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString(Teleport)));
-                        return true;
 
                     } catch (IllegalArgumentException e) {
 
                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.name + " &c&lThe Sound: " + separados[0] + " &c&lDoes not exist."));
                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.name + " &c&lRemember that in 1.9 onwards all Minecraft sounds have been changed."));
-                        return true;
                     }
+                    Location l = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
+                    jugador.teleport(l);
+                    String Teleport = "Spawn-messages.Teleport-Spawn";
+                    jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString(Teleport)));
+                    return true;
                 }
 
             }

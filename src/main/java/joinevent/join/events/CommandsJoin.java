@@ -41,7 +41,7 @@ public class CommandsJoin implements Listener {
 
                    List<String> replaced = PlaceholderAPI.setPlaceholders(player, Commands);
 
-                   player.sendMessage(ChatColor.translateAlternateColorCodes('&', replaced.get(i).replace("msg %player% ", "").replace("%player%", player.getName())));
+                   Bukkit.dispatchCommand(console, replaced.get(i).replace("%player%", player.getName()));
 
                    String ApiOff = "Config.PlaceholderAPI";
                    if(config.getString(ApiOff).equals("false")) {

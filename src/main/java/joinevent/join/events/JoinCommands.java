@@ -25,7 +25,7 @@ public class JoinCommands implements Listener {
         FileConfiguration config = plugin.getConfig();
 
         List<String> command = config.getStringList("Commands-Join.Player");
-        for (int i = 0; i >  command.size(); i++) {
+        for (int i = 0; i < command.size(); i++) {
 
             String Commands = command.get(i);
             jugador.performCommand(Commands);

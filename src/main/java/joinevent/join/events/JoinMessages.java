@@ -58,7 +58,7 @@ public class JoinMessages implements Listener {
                         jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.name + " &c&lThere is a new version available. " + "&3&l(" + "&b&l" + plugin.getLatestVersion() + "&3&l)"));
                         jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.name + " &c&lYou can download it at: " + "https://www.spigotmc.org/resources/joinevents.104583/history"));
 
-            } else {
+            } else if (jugador.isOp()) {
 
                         jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.name + " &c&lNo other update available"));
             }

@@ -32,7 +32,7 @@ public class JoinSound implements Listener {
             String sounds = config.getString("Sounds.sound");
             String[] separados = sounds.split(";");
             try {
-                int volumen = Integer.valueOf(separados[1]);
+                float volumen = Float.valueOf(separados[1]);
                 float pitch = Float.valueOf(separados[2]);
                 Sound sound = Sound.valueOf(separados[0]);
                 Player player = event.getPlayer();
