@@ -34,14 +34,14 @@ public class JoinTitle implements Listener {
                 String SubTitle = "Title.sub-title";
                 String ReplacedTitle = PlaceholderAPI.setPlaceholders(jugador,config.getString(Title));
                 String ReplacedSubTitle = PlaceholderAPI.setPlaceholders(jugador,config.getString(SubTitle));
-                jugador.sendTitle(ChatColor.translateAlternateColorCodes('&',ReplacedTitle).replace("%player%",jugador.getName()), ChatColor.translateAlternateColorCodes ('&',ReplacedSubTitle).replace("%player%", jugador.getName()).replace("%player%",jugador.getName()));
+                jugador.sendTitle(ChatColor.translateAlternateColorCodes('&',ReplacedTitle).replace("%player%",jugador.getName()), ChatColor.translateAlternateColorCodes ('&',ReplacedSubTitle).replace("%player%", jugador.getName()));
             }
         String ApiOff = "Config.PlaceholderAPI";
         if(config.getString(ApiOff).equals("false")){
 
             String Title = "Title.title";
             String SubTitle = "Title.sub-title";
-            jugador.sendTitle(ChatColor.translateAlternateColorCodes('&',config.getString(Title)).replace("%player%",jugador.getName()), ChatColor.translateAlternateColorCodes ('&',config.getString(SubTitle)).replace("%player%", jugador.getName()).replace("%player%",jugador.getName()));
+            jugador.sendTitle(ChatColor.translateAlternateColorCodes('&',config.getString(Title)).replace("%player%",jugador.getName()), ChatColor.translateAlternateColorCodes ('&',config.getString(SubTitle)).replace("%player%", jugador.getName()));
         }
         }
     }
