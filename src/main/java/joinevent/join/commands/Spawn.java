@@ -56,8 +56,7 @@ public class Spawn implements CommandExecutor {
                         float volumen = Float.valueOf(separados[1]);
                         float Pitch = Float.valueOf(separados[2]);
                         Sound sound = Sound.valueOf(separados[0]);
-                        Player player = (Player) sender;
-                        player.playSound(player.getLocation(), sound, volumen, Pitch);
+                        jugador.playSound(jugador.getLocation(), sound, volumen, Pitch);
 
                     } catch (IllegalArgumentException e) {
 
