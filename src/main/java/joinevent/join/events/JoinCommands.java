@@ -19,16 +19,15 @@ public class JoinCommands implements Listener {
     }
 
     @EventHandler
-    public void TeleportJoin(PlayerJoinEvent event) {
+    public void CommandPlayerJoin(PlayerJoinEvent event) {
 
         Player jugador = event.getPlayer();
         FileConfiguration config = plugin.getConfig();
 
-        List<String> command = config.getStringList("Commands-Join.Player");
-        for (int i = 0; i < command.size(); i++) {
+        List<String> commands = config.getStringList("Commands-Join.Player");
+        for (int i = 0; i < commands.size(); i++) {
 
-            String Commands = command.get(i);
-            jugador.performCommand(Commands);
+            jugador.performCommand(commands.get(i));
         }
     }
 }
